@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -16,5 +18,15 @@ public class Waits {
             Thread.sleep(10);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** How many rows of the list show an image in their ImageView imageId. */
+    public static int imagesShown(RecyclerView list, int imageId) {
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView image = (ImageView) list.getChildAt(i).findViewById(imageId);
+            if (image.getDrawable() != null) shown++;
+        }
+        return shown;
     }
 }
