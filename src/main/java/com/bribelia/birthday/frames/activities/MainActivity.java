@@ -1,5 +1,6 @@
 package com.bribelia.birthday.frames.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -8,11 +9,13 @@ import android.view.View;
 import com.bribelia.birthday.frames.R;
 import com.bribelia.birthday.frames.adapters.FramePagerAdapter;
 import com.bribelia.birthday.frames.dialogs.CCAuthoursDialog;
+import com.bribelia.birthday.frames.listeners.OnFrameClickListener;
+import com.bribelia.birthday.frames.models.FrameEntity;
 
 /**
- * The launcher: a pager of frame grids, and the Credits button.
+ * The launcher: a pager of frame grids, and the Credits button. A tapped frame opens the editor.
  */
-public class MainActivity extends FragmentActivity {
+public class MainActivity extends FragmentActivity implements OnFrameClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,5 +31,12 @@ public class MainActivity extends FragmentActivity {
                 new CCAuthoursDialog(MainActivity.this).show();
             }
         });
+    }
+
+    @Override
+    public void onFrameClicked(FrameEntity frame) {
+        Intent intent = new Intent(this, EditorActivity.class);
+        intent.putExtra(EditorActivity.EXTRA_FRAME, frame);
+        startActivity(intent);
     }
 }
