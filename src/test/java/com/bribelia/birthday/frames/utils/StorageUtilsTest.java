@@ -41,6 +41,25 @@ public class StorageUtilsTest {
     }
 
     @Test
+    public void createNewFileMakesAFileInPicturesOnlyWhenWritable() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        assertNull(StorageUtils.createNewFile("unused", ".jpg"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File created = StorageUtils.createNewFile("unused", ".jpg");
+        assertTrue(created.isFile());
+        assertEquals(Environment.DIRECTORY_PICTURES, created.getParentFile().getName());
+        assertTrue(created.getName().startsWith("JPEG_") && created.getName().endsWith(".jpg"));
+    }
+
+    @Test
+    public void appCacheDirIsMarkedAgainstMediaScans() {
+        File cache = StorageUtils.getAppCacheDir();
+        assertEquals(new File(StorageUtils.getPublicDirectory(), ".cache"), cache);
+        assertTrue(new File(cache, ".noscan").isFile());
+    }
+
+    @Test
     public void saveBitmapWritesAJpegOrReturnsNull() {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
