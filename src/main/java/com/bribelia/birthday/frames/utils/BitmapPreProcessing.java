@@ -14,8 +14,8 @@ import android.os.Build;
 public class BitmapPreProcessing {
     /**
      * Returns a new bitmap larger by 2 * borderSize in each dimension, e.g. 100x80 with border 5
-     * gives 110x90. Both the image and the stroke are drawn on the source-sized rectangle at
-     * (0,0).
+     * gives 110x90. The image is drawn at (borderSize, borderSize) and the stroke fills the margin
+     * around it.
      */
     public static Bitmap makeBorder(Bitmap bmp, int borderSize, int borderColor) {
         final Bitmap outputBitmap = Bitmap.createBitmap(bmp.getWidth() + borderSize * 2, bmp.getHeight() + borderSize * 2, bmp.getConfig());
@@ -24,6 +24,7 @@ public class BitmapPreProcessing {
         final Paint paint = new Paint();
         final Rect rect = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
         final RectF rectF = new RectF(rect);
+        rectF.offset(borderSize, borderSize);
         final float roundPx = 0;
 
         paint.setAntiAlias(true);
@@ -35,12 +36,14 @@ public class BitmapPreProcessing {
         // SRC_IN keeps the bitmap only where the opaque rectangle was filled. roundPx of 0 gives
         // square corners.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(bmp, rect, rect, paint);
+        canvas.drawBitmap(bmp, rect, rectF, paint);
 
         // draw border
         paint.setColor(borderColor);
         paint.setStyle(Paint.Style.STROKE);
+        paint.setXfermode(null);
         paint.setStrokeWidth(borderSize);
+        rectF.inset(-borderSize / 2f, -borderSize / 2f);
         canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
 
         return outputBitmap;

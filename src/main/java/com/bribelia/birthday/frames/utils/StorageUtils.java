@@ -128,10 +128,10 @@ public class StorageUtils {
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            // Reads the DATA column of the first row.
-            cursor.moveToFirst();
+            // Reads the DATA column of the first row; an empty cursor or a missing column also
+            // falls back to the path of the URI.
             int idx = cursor.getColumnIndex(proj[0]);
-            result = cursor.getString(idx);
+            result = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : contentURI.getPath();
             cursor.close();
         }
         return result;
@@ -147,7 +147,9 @@ public class StorageUtils {
             out = new FileOutputStream(destination);
             // Always writes JPEG at quality 100, whatever extension destination has. Returns null
             // if the file cannot be opened or written.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                destination = null;
+            }
             out.flush();
             out.close();
         } catch (FileNotFoundException e) {
@@ -156,6 +158,11 @@ public class StorageUtils {
         } catch (IOException e) {
             e.printStackTrace();
             destination = null;
+            try {
+                out.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
         }
         return destination;
     }

@@ -21,13 +21,15 @@ public class BitmapPreProcessingTest {
     }
 
     @Test
-    public void makeBorderGrowsByTwiceTheBorderAndDrawsIt() {
+    public void makeBorderGrowsByTwiceTheBorderAndDrawsItAroundTheImage() {
         Bitmap bordered = BitmapPreProcessing.makeBorder(filled(100, 80, Color.RED), 5, Color.BLUE);
 
         assertEquals(110, bordered.getWidth());
         assertEquals(90, bordered.getHeight());
         assertEquals(Color.BLUE, bordered.getPixel(1, 40));
         assertEquals(Color.RED, bordered.getPixel(50, 40));
+        assertEquals(Color.RED, bordered.getPixel(104, 84));
+        assertEquals(Color.BLUE, bordered.getPixel(108, 88));
     }
 
     @Test

@@ -74,9 +74,13 @@ public class StorageUtilsTest {
     }
 
     @Test
-    public void pathFromUriFallsBackToTheUriPathWithoutACursor() {
+    public void pathFromUriFallsBackToTheUriPathWithoutARow() {
         assertEquals("/sdcard/DCIM/photo.jpg",
                 StorageUtils.getPathFromUri(Uri.parse("file:///sdcard/DCIM/photo.jpg"), context));
+
+        // The media provider has no such row: the cursor is empty.
+        assertEquals("/external/images/media/7", StorageUtils.getPathFromUri(
+                Uri.parse("content://media/external/images/media/7"), context));
     }
 
     @Test
