@@ -50,8 +50,7 @@ public class EditorActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
         FrameEntity frame = getIntent().getParcelableExtra(EXTRA_FRAME);
-        // 0 = landscape, 1 = portrait, as FrameLoader sets it.
-        setRequestedOrientation(frame.orientation == 0
+        setRequestedOrientation(frame.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         layoutPicture = (FrameLayout) findViewById(R.id.layoutPicture);

@@ -1,6 +1,7 @@
 package com.bribelia.birthday.frames.assets;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 
 import com.bribelia.birthday.frames.AppConfigs;
@@ -32,11 +33,10 @@ public class FrameLoader {
                 // Path is prefix, folder, separator, file name, e.g. FRAME_PATH "frames" and
                 // "a_landscape.png" give the prefix followed by "frames/a_landscape.png".
                 entity.path = AppConfigs.getInstance().ASSET_FILE_PREFIX + AppConfigs.getInstance().FRAME_PATH + File.separator + fileName;
-                // 0 = landscape, 1 = portrait
                 if (fileName.contains("landscape")) {
-                    entity.orientation = 0;
+                    entity.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 } else
-                    entity.orientation = 1;
+                    entity.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 entities.add(entity);
             }
         } catch (IOException e) {

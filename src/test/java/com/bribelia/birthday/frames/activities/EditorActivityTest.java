@@ -72,7 +72,7 @@ public class EditorActivityTest {
 
     @Test
     public void photoAndStickerResultsGoIntoThePicture() throws Exception {
-        EditorActivity editor = openEditor("frame_01_pink.png", 1);
+        EditorActivity editor = openEditor("frame_01_pink.png", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, editor.getRequestedOrientation());
         File photo = new File(editor.getCacheDir(), "photo.png");
         Bitmap green = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
@@ -100,7 +100,7 @@ public class EditorActivityTest {
     @Test
     public void saveWritesThePictureThenSharesIt() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final EditorActivity editor = openEditor("frame_02_gold.png", 1);
+        final EditorActivity editor = openEditor("frame_02_gold.png", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Waits.until(() -> ((ImageView) editor.findViewById(R.id.imgvFrame)).getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // Picasso's fade-in
         ComponentName app = new ComponentName("org.example.viewer", "org.example.viewer.Share");
@@ -132,7 +132,7 @@ public class EditorActivityTest {
     @Test
     public void saveWithoutWritableStorageSaysSoAndWritesNothing() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        EditorActivity editor = openEditor("frame_01_pink.png", 1);
+        EditorActivity editor = openEditor("frame_01_pink.png", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         editor.findViewById(R.id.btnSave).performClick();
 

@@ -3,6 +3,7 @@ package com.bribelia.birthday.frames.assets;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Parcel;
 
 import com.bribelia.birthday.frames.models.FrameEntity;
@@ -25,9 +26,9 @@ public class AssetsTest {
 
         assertEquals(3, frames.size());
         assertEquals("file:///android_asset/frames/frame_01_pink.png", frames.get(0).path);
-        assertEquals(1, frames.get(0).orientation);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, frames.get(0).orientation);
         assertEquals("file:///android_asset/frames/frame_03_landscape_blue.png", frames.get(2).path);
-        assertEquals(0, frames.get(2).orientation);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, frames.get(2).orientation);
     }
 
     @Test
@@ -49,7 +50,7 @@ public class AssetsTest {
         FrameEntity frame = new FrameEntity();
         frame.path = "file:///android_asset/frames/a.png";
         frame.thumb = "thumb";
-        frame.orientation = 0;
+        frame.orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         Parcel parcel = Parcel.obtain();
         frame.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
