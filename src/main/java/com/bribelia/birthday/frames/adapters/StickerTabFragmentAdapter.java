@@ -29,7 +29,7 @@ public class StickerTabFragmentAdapter extends FragmentPagerAdapter {
         Fragment fragment = new StickerTabFragment();
         Bundle bundle = new Bundle();
         // The fragment receives the category's id, which need not equal the tab position.
-        bundle.putInt("STICKER_CATEGORY_ID", this.categories.get(position).id);
+        bundle.putInt(StickerTabFragment.STICKER_CATEGORY_ID, this.categories.get(position).id);
         fragment.setArguments(bundle);
         return fragment;
     }
