@@ -1,7 +1,6 @@
 package com.bribelia.birthday.frames.adapters;
 
 import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
@@ -66,8 +65,6 @@ public class ShareAppsAdapter extends RecyclerView.Adapter<ShareAppsAdapter.Shar
         Drawable appImage = info.loadIcon(this.packageManager);
         holder.icon.setImageDrawable(appImage);
         holder.label.setText(info.loadLabel(this.packageManager));
-
-        ActivityInfo activityInfo = info.activityInfo;
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
