@@ -25,18 +25,18 @@ public class FramePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        ListFrameFrament frament = null;
+        ListFrameFrament fragment = null;
         switch (position) {
             case 0:
-                frament = new ListFrameFrament();
+                fragment = new ListFrameFrament();
                 break;
             case 1:
-                frament = new ListFrameFrament();
+                fragment = new ListFrameFrament();
                 break;
             default:
                 break;
         }
-        return frament;
+        return fragment;
     }
 
     @Override

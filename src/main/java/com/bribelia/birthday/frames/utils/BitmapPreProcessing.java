@@ -54,9 +54,9 @@ public class BitmapPreProcessing {
         Bitmap shadow = null;
         try {
             int sizeBlur = 7;
-            BlurMaskFilter filter2 = new BlurMaskFilter(sizeBlur, BlurMaskFilter.Blur.OUTER);
+            BlurMaskFilter blurFilter = new BlurMaskFilter(sizeBlur, BlurMaskFilter.Blur.OUTER);
             Paint paint = new Paint();
-            paint.setMaskFilter(filter2);
+            paint.setMaskFilter(blurFilter);
             int[] Offsets = new int[2];
             // The blur makes the mask larger than bm. Offsets receives the mask origin relative to
             // bm, typically negative.

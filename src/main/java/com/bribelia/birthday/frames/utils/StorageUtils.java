@@ -50,10 +50,10 @@ public class StorageUtils {
         }
 
         // A failure to create the marker file is only logged. cacheDir is returned either way.
-        File nomediaFile = new File(cacheDir, ".noscan");
-        if(!nomediaFile.exists()) {
+        File noscanFile = new File(cacheDir, ".noscan");
+        if(!noscanFile.exists()) {
             try {
-                nomediaFile.createNewFile();
+                noscanFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -171,11 +171,11 @@ public class StorageUtils {
         // Twelve digits at one-second resolution, so two saves within the same second get the same
         // name.
         String timeStamp = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault()).format(new Date());
-        File wallpaperDirectory = null;
+        File publicDirectory = null;
         if (isExternalStorageWritable()) {
-            wallpaperDirectory = getPublicDirectory();
+            publicDirectory = getPublicDirectory();
             // Returns null when external storage is not writable, so callers must check.
-            return new File(wallpaperDirectory, AppConfigs.getInstance().FILE_PREFIX + timeStamp + ".JPEG");
+            return new File(publicDirectory, AppConfigs.getInstance().FILE_PREFIX + timeStamp + ".JPEG");
         }else{
             Log.v("SAVE BITMAP", "CAN'T WRITE TO EXTERNAL STORAGE");
             return null;
