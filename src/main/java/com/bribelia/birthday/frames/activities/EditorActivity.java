@@ -50,8 +50,8 @@ public class EditorActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
         FrameEntity frame = getIntent().getParcelableExtra(EXTRA_FRAME);
-        setRequestedOrientation(frame.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // FrameLoader stores the frame's orientation as an ActivityInfo screen orientation.
+        setRequestedOrientation(frame.orientation);
 
         layoutPicture = (FrameLayout) findViewById(R.id.layoutPicture);
         imgvPhoto = (ImageView) findViewById(R.id.imgvPhoto);
